@@ -1,0 +1,20 @@
+package com.calroria.christmaswallpapersapp.math;
+
+public class MathClass {
+
+   int gcd(int p, int q) {
+      if (q == 0) return p;
+      return gcd(q, p % q);
+   }
+
+   public int xRat;
+   public int yRat;
+
+   /**
+    * Reduces a:b to lowest terms, e.g. 1920x1080 gives 16:9.
+    */
+   public void ratio(int a, int b) {
+      xRat = a / gcd(a, b);
+      yRat = b / gcd(a, b);
+   }
+}
