@@ -13,6 +13,8 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.calroria.christmaswallpapersapp.WallpaperActivity;
+
 /**
  * Grid adapter over one category of drawable resource IDs; thumbnails are decoded on AsyncTask
  * workers.
