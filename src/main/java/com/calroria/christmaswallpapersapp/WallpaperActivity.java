@@ -97,9 +97,10 @@ public class WallpaperActivity extends Activity {
                   MathClass math = new MathClass();
                   math.ratio(x, y);
                   Intent intent = new Intent(WallpaperActivity.this, CropImage.class);
-                  // Null until the loader's background decode has finished. The cropper receives
-                  // the preview, so its rect is in preview pixels.
+                  // Null until the loader's background decode has finished; a tap before then does
+                  // nothing. The cropper receives the preview, so its rect is in preview pixels.
                   Bitmap bitmap = handler.returnBitmap();
+                  if (bitmap == null) break;
                   ByteArrayOutputStream stream = new ByteArrayOutputStream();
                   bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                   byte[] food = stream.toByteArray();

@@ -107,6 +107,15 @@ public class WallpaperActivityTest {
    }
 
    @Test
+   public void aCropTapBeforeThePreviewIsDecodedDoesNothing() {
+      ShadowPausedAsyncTask.overrideExecutor(task -> { });
+      Intent intent = new Intent().putExtra("id", 2).putExtra(MainActivity.TAG, 2);
+      WallpaperActivity loading = Robolectric.buildActivity(WallpaperActivity.class, intent).setup().get();
+      loading.findViewById(R.id.CropImageButton).performClick();
+      assertNull(shadowOf(loading).getNextStartedActivityForResult());
+   }
+
+   @Test
    public void aCropOutsideTheImageSetsNothingAndShowsTheError() {
       activity.findViewById(R.id.CropImageButton).performClick();
       Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
