@@ -14,7 +14,8 @@ import android.widget.LinearLayout;
 /**
  * Small working replacement for the crop screen, which no registry serves. It shows the JPEG bytes
  * of the "BITMAP" extra; "Crop" answers RESULT_OK with the "rect-tag" Rect, the largest centred
- * rect of the "aspectX":"aspectY" ratio in that bitmap's pixels; "Cancel" answers RESULT_CANCELED.
+ * rect of the "aspectX":"aspectY" ratio in that bitmap's pixels (the whole bitmap when either is 0);
+ * "Cancel" answers RESULT_CANCELED.
  */
 public class CropImage extends Activity implements View.OnClickListener {
 
@@ -50,7 +51,7 @@ public class CropImage extends Activity implements View.OnClickListener {
          int aspectX = getIntent().getIntExtra("aspectX", 1);
          int aspectY = getIntent().getIntExtra("aspectY", 1);
          int width = bitmap.getWidth();
-         int height = width * aspectY / aspectX;
+         int height = aspectX == 0 || aspectY == 0 ? bitmap.getHeight() : width * aspectY / aspectX;
          if (height > bitmap.getHeight()) {
             height = bitmap.getHeight();
             width = height * aspectX / aspectY;

@@ -11,10 +11,12 @@ public class MathClass {
    public int yRat;
 
    /**
-    * Reduces a:b to lowest terms, e.g. 1920x1080 gives 16:9.
+    * Reduces a:b to lowest terms, e.g. 1920x1080 gives 16:9. 0x0 (no size preference) gives 0:0.
     */
    public void ratio(int a, int b) {
-      xRat = a / gcd(a, b);
-      yRat = b / gcd(a, b);
+      int divisor = gcd(a, b);
+      if (divisor == 0) divisor = 1;
+      xRat = a / divisor;
+      yRat = b / divisor;
    }
 }

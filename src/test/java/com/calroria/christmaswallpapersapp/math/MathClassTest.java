@@ -13,4 +13,12 @@ public class MathClassTest {
       assertEquals(16, math.xRat);
       assertEquals(9, math.yRat);
    }
+
+   @Test
+   public void noSizePreferenceGivesZeroToZero() {
+      MathClass math = new MathClass();
+      math.ratio(0, 0);
+      assertEquals(0, math.xRat);
+      assertEquals(0, math.yRat);
+   }
 }
