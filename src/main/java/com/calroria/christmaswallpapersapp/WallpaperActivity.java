@@ -39,7 +39,7 @@ public class WallpaperActivity extends Activity {
     * Sample size of the last preview decode. ImageLoader's worker writes it and onActivityResult
     * reads it to map the crop rect back. Being static, it is shared by all instances.
     */
-   private static int scalalble = 1;
+   private static int previewSampleSize = 1;
    private int idBitmap;
    private ImageView imageView;
    private AdView adView;
@@ -124,15 +124,14 @@ public class WallpaperActivity extends Activity {
             case 2:
                Rect r = data.getParcelableExtra("rect-tag");
                // crop rect is relative to the downsampled preview, scale it back to the full image
-               int k = scalalble;
                int correctionTerm = 10;
                try {
-                  int xStart = r.left * k;
-                  // xEnd and yEnd are passed to createBitmap as width and height. E.g. k 4, left
+                  int xStart = r.left * previewSampleSize;
+                  // xEnd and yEnd are passed to createBitmap as width and height. E.g. sample size 4, left
                   // 10, right 110: xStart 40, width 440 - 40 - 10 = 390.
-                  int xEnd = (r.right * k) - xStart - correctionTerm;
-                  int yStart = r.top * k;
-                  int yEnd = (r.bottom * k) - yStart - correctionTerm;
+                  int xEnd = (r.right * previewSampleSize) - xStart - correctionTerm;
+                  int yStart = r.top * previewSampleSize;
+                  int yEnd = (r.bottom * previewSampleSize) - yStart - correctionTerm;
                   Bitmap originalBitmap = BitmapFactory.decodeResource(getResources(), idBitmap);
                   // Throws IllegalArgumentException when the region exceeds the bitmap; the
                   // catch-all below turns that into the error toast.
@@ -230,8 +229,8 @@ public class WallpaperActivity extends Activity {
          int imageWidth = options.outWidth;
          // The target is 20% of each side, e.g. 2000x1000 asks for 400x200 and gets 4 (500x250).
          // The same factor is stored for the crop mapping.
-         scalalble = calculateInSampleSize(options, (int) (imageWidth * 0.2), (int) (imageHeight * 0.2));
-         options.inSampleSize = scalalble;
+         previewSampleSize = calculateInSampleSize(options, (int) (imageWidth * 0.2), (int) (imageHeight * 0.2));
+         options.inSampleSize = previewSampleSize;
          options.inJustDecodeBounds = false;
          b = BitmapFactory.decodeResource(getResources(), imageAdapter.mThumbIds[position], options);
          return null;
