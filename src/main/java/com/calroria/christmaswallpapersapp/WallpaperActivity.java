@@ -127,22 +127,21 @@ public class WallpaperActivity extends Activity {
                int correctionTerm = 10;
                try {
                   int xStart = r.left * previewSampleSize;
-                  // xEnd and yEnd are passed to createBitmap as width and height. E.g. sample size 4, left
-                  // 10, right 110: xStart 40, width 440 - 40 - 10 = 390.
-                  int xEnd = (r.right * previewSampleSize) - xStart - correctionTerm;
+                  // E.g. sample size 4, left 10, right 110: xStart 40, width 440 - 40 - 10 = 390.
+                  int width = (r.right * previewSampleSize) - xStart - correctionTerm;
                   int yStart = r.top * previewSampleSize;
-                  int yEnd = (r.bottom * previewSampleSize) - yStart - correctionTerm;
+                  int height = (r.bottom * previewSampleSize) - yStart - correctionTerm;
                   Bitmap originalBitmap = BitmapFactory.decodeResource(getResources(), idBitmap);
                   // Throws IllegalArgumentException when the region exceeds the bitmap; the
                   // catch-all below turns that into the error toast.
-                  Bitmap yourBitmap = Bitmap.createBitmap(originalBitmap, xStart, yStart, xEnd, yEnd);
+                  Bitmap croppedBitmap = Bitmap.createBitmap(originalBitmap, xStart, yStart, width, height);
                   // Halves both sides before setting, e.g. 390x300 becomes 195x150.
-                  yourBitmap = Bitmap.createScaledBitmap(yourBitmap, (int) yourBitmap.getWidth() / 2, (int) yourBitmap.getHeight() / 2, true);
+                  croppedBitmap = Bitmap.createScaledBitmap(croppedBitmap, croppedBitmap.getWidth() / 2, croppedBitmap.getHeight() / 2, true);
                   WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                  wallpaperManager.setBitmap(yourBitmap);
+                  wallpaperManager.setBitmap(croppedBitmap);
                   // The cropped bitmap is not used after setBitmap, so its pixels are released
                   // here.
-                  yourBitmap.recycle();
+                  croppedBitmap.recycle();
                   Toast.makeText(this, this.getResources().getString(R.string.notif_set_wallpaper_success), Toast.LENGTH_SHORT).show();
                } catch (IOException e) {
                   e.printStackTrace();
