@@ -32,9 +32,9 @@ import java.lang.ref.WeakReference;
  */
 public class WallpaperActivity extends Activity {
 
-   private ImageLoader handler;
-   private Button btn1;
-   private Button btn2;
+   private ImageLoader imageLoader;
+   private Button setWallpaperButton;
+   private Button cropButton;
    /**
     * Sample size of the last preview decode. ImageLoader's worker writes it and onActivityResult
     * reads it to map the crop rect back. Being static, it is shared by all instances.
@@ -60,20 +60,19 @@ public class WallpaperActivity extends Activity {
       requestWindowFeature(Window.FEATURE_NO_TITLE);
       setContentView(R.layout.set_wallpaper_activity);
       showBanner();
-      Intent startIntent = getIntent();
-      // The starting intent must carry an int "id" that indexes the chosen category's array.
-      final int position = startIntent.getExtras().getInt("id");
       Intent intent = getIntent();
+      // The starting intent must carry an int "id" that indexes the chosen category's array.
+      final int position = intent.getExtras().getInt("id");
       // The category flag falls back to 1 when absent.
       int flag = intent.getIntExtra(MainActivity.TAG, 1);
       final ImageAdapter imageAdapter = new ImageAdapter(this, flag);
       // Kept so the crop result is applied to a full-resolution decode rather than to the preview.
       idBitmap = imageAdapter.mThumbIds[position];
-      imageView = (ImageView) findViewById(R.id.imageView1);
-      handler = new ImageLoader(this, imageView, position, imageAdapter);
-      handler.execute();
-      btn1 = (Button) findViewById(R.id.buttonAtmo);
-      btn2 = (Button) findViewById(R.id.CropImageButton);
+      imageView = findViewById(R.id.imageView1);
+      imageLoader = new ImageLoader(this, imageView, position, imageAdapter);
+      imageLoader.execute();
+      setWallpaperButton = findViewById(R.id.buttonAtmo);
+      cropButton = findViewById(R.id.CropImageButton);
       View.OnClickListener clicker = new View.OnClickListener() {
          public void onClick(View v) {
             int id = v.getId();
@@ -99,12 +98,11 @@ public class WallpaperActivity extends Activity {
                   Intent intent = new Intent(WallpaperActivity.this, CropImage.class);
                   // Null until the loader's background decode has finished; a tap before then does
                   // nothing. The cropper receives the preview, so its rect is in preview pixels.
-                  Bitmap bitmap = handler.returnBitmap();
+                  Bitmap bitmap = imageLoader.returnBitmap();
                   if (bitmap == null) break;
                   ByteArrayOutputStream stream = new ByteArrayOutputStream();
                   bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                  byte[] food = stream.toByteArray();
-                  intent.putExtra("BITMAP", food);
+                  intent.putExtra("BITMAP", stream.toByteArray());
                   intent.putExtra("scale", true);
                   intent.putExtra("aspectX", math.xRat);
                   intent.putExtra("aspectY", math.yRat);
@@ -114,8 +112,8 @@ public class WallpaperActivity extends Activity {
             }
          }
       };
-      btn1.setOnClickListener(clicker);
-      btn2.setOnClickListener(clicker);
+      setWallpaperButton.setOnClickListener(clicker);
+      cropButton.setOnClickListener(clicker);
    }
 
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -157,7 +155,7 @@ public class WallpaperActivity extends Activity {
    }
 
    public void showBanner() {
-      adView = (AdView) findViewById(R.id.adView);
+      adView = findViewById(R.id.adView);
       AdRequest adRequest = new AdRequest.Builder()
               .build();
       adView.setVisibility(View.VISIBLE);
