@@ -22,11 +22,11 @@ public class ImageAdapter extends BaseAdapter {
    private ImageGridHandler handler;
 
    /**
-    * flag selects the category, 1 to 3; any other value leaves mThumbIds null.
+    * category is 1 to 3; any other value leaves mThumbIds null.
     */
-   public ImageAdapter(Context c, int flag) {
+   public ImageAdapter(Context c, int category) {
       this.mContext = c;
-      switch (flag) {
+      switch (category) {
          case 1:
             mThumbIds = new Integer[] {R.drawable.atmo1, R.drawable.atmo2, R.drawable.atmo3, R.drawable.atmo4, R.drawable.atmo5, R.drawable.atmo6, R.drawable.atmo7};
             break;

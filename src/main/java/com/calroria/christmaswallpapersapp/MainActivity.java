@@ -21,7 +21,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
    public static final String TAG = "category";
 
    private GridView gridView;
-   private int flag;
+   private int category;
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
    }
 
    private void showCategory(int category) {
-      flag = category;
+      this.category = category;
       gridView.setAdapter(new ImageAdapter(this, category));
    }
 
@@ -58,7 +58,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       Intent intent = new Intent(this, WallpaperActivity.class);
       intent.putExtra("id", position);
-      intent.putExtra(TAG, flag);
+      intent.putExtra(TAG, category);
       startActivity(intent);
    }
 }

@@ -63,9 +63,9 @@ public class WallpaperActivity extends Activity {
       Intent intent = getIntent();
       // The starting intent must carry an int "id" that indexes the chosen category's array.
       final int position = intent.getExtras().getInt("id");
-      // The category flag falls back to 1 when absent.
-      int flag = intent.getIntExtra(MainActivity.TAG, 1);
-      final ImageAdapter imageAdapter = new ImageAdapter(this, flag);
+      // The category falls back to 1 when absent.
+      int category = intent.getIntExtra(MainActivity.TAG, 1);
+      final ImageAdapter imageAdapter = new ImageAdapter(this, category);
       // Kept so the crop result is applied to a full-resolution decode rather than to the preview.
       idBitmap = imageAdapter.mThumbIds[position];
       imageView = findViewById(R.id.imageView1);

@@ -25,11 +25,11 @@ public class ImageAdapter extends BaseAdapter {
 	private ImageGridHandler handler;
 
 	/**
-	 * flag must be 1 to 6; any other value leaves mThumbIds null.
+	 * category must be 1 to 6; any other value leaves mThumbIds null.
 	 */
-	public ImageAdapter(Context c, int flag) {
+	public ImageAdapter(Context c, int category) {
 		this.mContext = c;
-		switch (flag){
+		switch (category){
 			case 1:
 				mThumbIds = new Integer[]{R.drawable.category1_1,R.drawable.category1_2,R.drawable.category1_3,
 						R.drawable.category1_4,R.drawable.category1_5,R.drawable.category1_6};
