@@ -41,17 +41,14 @@ public class AboutDialog extends Dialog {
         // If the package lookup fails, the version is left out and the text is still built.
         try {
             PackageInfo pInfo = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0);
-            String version = pInfo.versionName;
-            bufferString.append(version);
+            bufferString.append(pInfo.versionName);
         } catch (PackageManager.NameNotFoundException e) {
         }
         // The <br> becomes a line break once the text passes through Html.fromHtml.
         bufferString.append(" <br> "+mContext.getResources().getString(R.string.about_copyright));
 
         infoTextView.setText(Html.fromHtml(bufferString.toString()));
-        StringBuilder bufferString1 = new StringBuilder(mContext.getResources().getString(R.string.about_description));
-
-        adMobTextView.setText(Html.fromHtml(bufferString1.toString()));
+        adMobTextView.setText(Html.fromHtml(mContext.getResources().getString(R.string.about_description)));
         infoTextView.setLinkTextColor(Color.WHITE);
         // Linkify runs after setText so it scans the final text; links are drawn white.
         Linkify.addLinks(infoTextView, Linkify.ALL);
